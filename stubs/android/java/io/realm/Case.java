@@ -1,0 +1,6 @@
+// Stand-in for the Realm library's string case setting.
+package io.realm;
+
+public enum Case {
+    INSENSITIVE
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Realm library's sort order.
+package io.realm;
+
+public enum Sort {
+    ASCENDING
+}
