@@ -1,0 +1,115 @@
+package iproject.com.echogps.ui.main;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import iproject.com.echogps.R;
+import iproject.com.echogps.TestSupport;
+import iproject.com.echogps.data.controllers.RealmController;
+import iproject.com.echogps.data.services.LocationManagerService;
+import iproject.com.echogps.ui.Screens;
+import iproject.com.echogps.ui.login.LoginActivity;
+import iproject.com.echogps.utils.SharedPreferencesUtils;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.useServer();
+    }
+
+    /** Job 5: drawer toggle; toolbar image and menu on MAP/LIST, title elsewhere; back returns to MAP, kept across recreation; back closes the drawer, then asks on MAP. */
+    @Test
+    public void navigationMenuAndBack() {
+        Screens.storeDriver();
+        ActivityController<MainActivity> controller = Screens.mainController(null);
+        MainActivity main = controller.get();
+        assertScreen(main, "Map", false, R.id.action_list);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        ArrayList<View> toggle = new ArrayList<>();
+        toolbar.findViewsWithText(toggle, main.getString(R.string.drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, toggle.size());
+
+        shadowOf(main).clickMenuItem(R.id.action_list);
+        TestSupport.idle();
+        assertScreen(main, "Deliveries", false, R.id.action_map);
+
+        Screens.click(main.findViewById(R.id.textSettings));
+        assertScreen(main, "Settings", true, 0);
+        main = controller.recreate().get();
+        TestSupport.idle();
+        assertScreen(main, "Settings", true, 0);
+
+        main.onBackPressed();
+        TestSupport.idle();
+        assertScreen(main, "Map", false, R.id.action_list);
+        DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        drawer.openDrawer(Gravity.START, false);
+        main.onBackPressed();
+        assertNull(ShadowDialog.getLatestDialog());
+        drawer.closeDrawer(Gravity.START, false);
+        main.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.backpress_warning), Screens.text(dialog.getWindow().getDecorView(), android.R.id.message));
+        Screens.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(main.isFinishing());
+    }
+
+    private static void assertScreen(MainActivity main, String title, boolean titleShown, int menuItem) {
+        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(title);
+        assertTrue(title, fragment.isVisible());
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
+        assertEquals(titleShown, main.findViewById(R.id.activity_title).isShown());
+        assertEquals(!titleShown, main.findViewById(R.id.activity_image).isShown());
+        if (titleShown) {
+            assertEquals(title, Screens.text(main, R.id.activity_title));
+        }
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        assertEquals(menuItem == 0 ? 0 : 1, toolbar.getMenu().size());
+        if (menuItem != 0) {
+            assertNotNull(toolbar.getMenu().findItem(menuItem));
+        }
+    }
+
+    /** Job 12: logout clears Realm and the flag, opens login, stops the service; the next user shows (initials, no avatar). */
+    @Test
+    public void logoutClearsStorageAndOpensLogin() throws Exception {
+        MainActivity main = Screens.startMain();
+        SharedPreferencesUtils preferences = SharedPreferencesUtils.getInstance(main);
+        preferences.set("is_user_logged_in", true);
+        Screens.click(main.findViewById(R.id.buttonLogout));
+
+        assertTrue(main.isFinishing());
+        assertNull(RealmController.getInstance().getUser());
+        assertFalse(preferences.get("is_user_logged_in", true));
+        assertEquals(LocationManagerService.class.getName(), shadowOf(main).getNextStoppedService().getComponent().getClassName());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        MainActivity next = Screens.mainController(Screens.login(login, "anna@example.com", "anna2024")).get();
+        assertEquals("Anna Smith", Screens.text(next, R.id.textUserName));
+        assertEquals("AS", Screens.text(next, R.id.textLetters));
+        assertEquals(View.VISIBLE, next.findViewById(R.id.textLetters).getVisibility());
+    }
+}

@@ -1,0 +1,105 @@
+package iproject.com.echogps.ui.map;
+
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import iproject.com.echogps.R;
+import iproject.com.echogps.TestSupport;
+import iproject.com.echogps.data.services.LocationManagerService;
+import iproject.com.echogps.ui.Screens;
+import iproject.com.echogps.ui.addresses.AddressesDialog;
+import iproject.com.echogps.ui.contacts.ContactsDialog;
+import iproject.com.echogps.ui.main.MainActivity;
+import iproject.com.echogps.utils.SharedPreferencesUtils;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapScreenTest {
+
+    private MainActivity main;
+    private GoogleMap map;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.useServer();
+        SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication()).set("units_speed", true);
+        main = Screens.startMain();
+        ((MapView) main.findViewById(R.id.mapView)).getMapAsync(googleMap -> map = googleMap);
+        TestSupport.idle();
+    }
+
+    /** Job 6: the info panel follows the service's location (speed in the saved unit, accuracy) and active broadcasts, network and battery. */
+    @Test
+    public void infoPanelFollowsServiceBroadcasts() {
+        sendLocation(37.98, 80);
+        assertEquals("22", Screens.text(main, R.id.textSpeed));
+        assertEquals("MPH", Screens.text(main, R.id.textSpeedType));
+        assertEquals(R.drawable.icon_gps_orange, imageOf(R.id.gpsSignalImageView));
+        assertEquals(37.98, map.getCameraPosition().target.latitude, 0);
+
+        main.sendBroadcast(new Intent(LocationManagerService.ACTION_ACTIVE).putExtra(LocationManagerService.EXTRA_ACTIVE, true));
+        TestSupport.idle();
+        assertEquals(R.drawable.circle_green_white, imageOf(R.id.onlineImageView));
+
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        main.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 15).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        TestSupport.idle();
+        assertEquals(R.drawable.icon_wifi, imageOf(R.id.cellTypeImageView));
+        assertEquals(R.drawable.icon_battery_low, imageOf(R.id.imageViewBattery));
+    }
+
+    /** Job 6: the floating controls reach the map; navigate opens AddressesDialog and the contacts button ContactsDialog. */
+    @Test
+    public void floatingControlsReachMapAndDialogs() {
+        sendLocation(37.98, 5);
+        Screens.click(main.findViewById(R.id.fabMenu));
+        assertTrue(main.findViewById(R.id.fabMapView).isShown());
+        Screens.click(main.findViewById(R.id.fabMapView));
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
+
+        Screens.click(main.findViewById(R.id.fabUnfollow));
+        sendLocation(37.99, 5);
+        assertEquals(37.98, map.getCameraPosition().target.latitude, 0);
+        Screens.click(main.findViewById(R.id.fabLocateMe));
+        assertEquals(37.99, map.getCameraPosition().target.latitude, 0);
+
+        Screens.click(main.findViewById(R.id.layoutNavigate));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("AddressesDialog") instanceof AddressesDialog);
+        Screens.click(main.findViewById(R.id.fabContacts));
+        Fragment mapFragment = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.title_map));
+        assertTrue(mapFragment.getChildFragmentManager().findFragmentByTag("ContactsDialog") instanceof ContactsDialog);
+    }
+
+    private void sendLocation(double latitude, float accuracy) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(23.72);
+        location.setSpeed(10);
+        location.setAccuracy(accuracy);
+        main.sendBroadcast(new Intent(LocationManagerService.ACTION_LOCATION_CHANGED).putExtra(LocationManagerService.EXTRA_LOCATION, location));
+        TestSupport.idle();
+    }
+
+    private int imageOf(int id) {
+        return shadowOf(((ImageView) main.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+}
