@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Stands in for the app's missing dialer and navigation launcher.
+ * Opens the dialer and turn-by-turn navigation.
  */
 public class CommunicationManager {
 

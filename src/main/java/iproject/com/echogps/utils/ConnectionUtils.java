@@ -9,7 +9,7 @@ import android.support.v7.app.AlertDialog;
 import iproject.com.echogps.R;
 
 /**
- * Stands in for the app's missing connection check.
+ * Connection check that prompts the user when there is no network.
  */
 public class ConnectionUtils {
 

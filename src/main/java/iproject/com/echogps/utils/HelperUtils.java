@@ -16,8 +16,7 @@ import java.util.TimeZone;
 import timber.log.Timber;
 
 /**
- * Stands in for the app's missing helper class: flavor checks, speed units, login error texts,
- * day letters and UTC time stamps.
+ * Flavor checks, speed units, login error texts, day letters and UTC time stamps.
  */
 public class HelperUtils {
 

@@ -3,7 +3,7 @@ package iproject.com.echogps.utils;
 import android.content.Context;
 
 /**
- * Stands in for the app's missing locale helper: only the language lookup is used.
+ * Locale lookups: the app's current language.
  */
 public class LocaleHelper {
 

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Stands in for the app's missing schedule check.
+ * Checks whether a time falls inside a stored schedule day.
  */
 public class ScheduleUtils {
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * Stands in for the app's missing preferences wrapper over the default SharedPreferences.
+ * Typed access to the app's default SharedPreferences.
  */
 public class SharedPreferencesUtils {
 

@@ -7,7 +7,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Stands in for the app's missing header interceptor (Dominos API only): asks for JSON answers.
+ * Header interceptor for the Dominos API: asks for JSON answers.
  */
 public class ApiHeadersInterceptor implements Interceptor {
 
