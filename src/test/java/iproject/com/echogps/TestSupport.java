@@ -28,7 +28,7 @@ public final class TestSupport {
     private TestSupport() { }
 
     public static CompanyServer useServer() throws Exception {
-        for (Class<?> type : new Class<?>[]{RealmController.class, ApiInteractor.class, ApiClient.class, SharedPreferencesUtils.class}) {
+        for (Class<?> type : new Class<?>[]{RealmController.class, ApiInteractor.class, ApiClient.class}) {
             for (Field field : type.getDeclaredFields()) {
                 if (field.getType() == type || field.getName().equals("retrofit")) {
                     field.setAccessible(true);
