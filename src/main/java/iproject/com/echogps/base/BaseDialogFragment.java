@@ -56,6 +56,14 @@ public abstract class BaseDialogFragment<V extends BaseView, T extends BasePrese
         return dialog;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+    }
+
     /**
      * Returns the dialog built here; null until onCreateDialog has run.
      */

@@ -2,6 +2,8 @@ package iproject.com.echogps.ui.login;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import iproject.com.echogps.R;
 import iproject.com.echogps.TestSupport;
@@ -58,6 +61,22 @@ public class LoginScreenTest {
         MainActivity main = Screens.mainController(next).get();
         assertEquals("John Driver", Screens.text(main, R.id.textUserName));
         assertEquals(View.GONE, main.findViewById(R.id.textLetters).getVisibility());
+    }
+
+    /** Job 2: without a network the login button shows ConnectionUtils' prompt and sends no login. */
+    @Test
+    public void loginOfflinePromptsAndSendsNothing() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(login.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        int posted = TestSupport.server.posted("login").size();
+        ((EditText) login.findViewById(R.id.editEmail)).setText("driver@example.com");
+        ((EditText) login.findViewById(R.id.editPassword)).setText("secret");
+        Screens.click(login.findViewById(R.id.imageLogin));
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(login.getString(R.string.connection_error_message), Screens.text(dialog.getWindow().getDecorView(), android.R.id.message));
+        assertEquals(posted, TestSupport.server.posted("login").size());
+        assertFalse(login.isFinishing());
     }
 
     /** Job 3: the drawer's register button loads the sign-up page, and links open inside the WebView. */

@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import iproject.com.echogps.R;
 import iproject.com.echogps.TestSupport;
@@ -73,6 +76,29 @@ public class MainScreenTest {
         assertEquals(main.getString(R.string.backpress_warning), Screens.text(dialog.getWindow().getDecorView(), android.R.id.message));
         Screens.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(main.isFinishing());
+    }
+
+    /** Job 8: SCHEDULE lists the days fetched at start; pull to refresh asks again and ends the spinner; done returns to MAP. */
+    @Test
+    public void scheduleListsRefreshesAndReturns() throws Exception {
+        MainActivity main = Screens.startMain();
+        TestSupport.await(() -> RealmController.getInstance().getSchedule().size() == 7);
+        Screens.click(main.findViewById(R.id.imageSchedule));
+        assertScreen(main, "Schedule", true, 0);
+        RecyclerView days = main.findViewById(R.id.recyclerViewSchedule);
+        assertEquals(7, days.getAdapter().getItemCount());
+        assertTrue(days.getChildAt(4).findViewById(R.id.textSchedule2).isShown());
+
+        int posted = TestSupport.server.posted("availability").size();
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        TestSupport.await(() -> !swipe.isRefreshing());
+        assertEquals(posted + 1, TestSupport.server.posted("availability").size());
+        assertEquals(7, days.getAdapter().getItemCount());
+
+        Screens.click(main.findViewById(R.id.imageDone));
+        assertScreen(main, "Map", false, R.id.action_list);
     }
 
     private static void assertScreen(MainActivity main, String title, boolean titleShown, int menuItem) {

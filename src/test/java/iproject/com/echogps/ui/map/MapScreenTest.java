@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -19,8 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.google.gson.Gson;
+
 import iproject.com.echogps.R;
 import iproject.com.echogps.TestSupport;
+import iproject.com.echogps.data.controllers.RealmController;
+import iproject.com.echogps.data.model.login.User;
 import iproject.com.echogps.data.services.LocationManagerService;
 import iproject.com.echogps.ui.Screens;
 import iproject.com.echogps.ui.addresses.AddressesDialog;
@@ -87,6 +93,43 @@ public class MapScreenTest {
         Screens.click(main.findViewById(R.id.fabContacts));
         Fragment mapFragment = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.title_map));
         assertTrue(mapFragment.getChildFragmentManager().findFragmentByTag("ContactsDialog") instanceof ContactsDialog);
+    }
+
+    /** Job 9: a tap dials the number (none without one); only a local contact offers delete on long press; closing drops server contacts; nothing -> empty state. */
+    @Test
+    public void contactsDialDeleteLocalAndEmptyState() throws Exception {
+        RealmController realm = RealmController.getInstance();
+        realm.saveContacts("local1", "Zoe Local", "5550101");
+        View dialog = openContacts();
+        RecyclerView list = dialog.findViewById(R.id.recyclerContact);
+        TestSupport.await(() -> list.getChildCount() == 4);
+        Screens.click(list.getChildAt(1).findViewById(R.id.layoutContact));
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+302101234567", dial.getDataString());
+        Screens.click(list.getChildAt(3).findViewById(R.id.layoutContact));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        list.getChildAt(1).findViewById(R.id.layoutContact).performLongClick();
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.textDelete).getVisibility());
+        list.getChildAt(0).findViewById(R.id.layoutContact).performLongClick();
+        Screens.click(list.getChildAt(0).findViewById(R.id.textDelete));
+        assertNull(realm.findContact("local1"));
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        Screens.click(dialog.findViewById(R.id.textClose));
+        assertEquals(0, realm.getContacts().size());
+        realm.removeUser();
+        realm.saveUser(new Gson().fromJson("{\"id\":\"2\",\"first_name\":\"Anna\",\"last_name\":\"Smith\"}", User.class));
+        View empty = openContacts();
+        TestSupport.await(() -> !empty.findViewById(R.id.loading).isShown());
+        assertTrue(empty.findViewById(R.id.textNoContacts).isShown());
+    }
+
+    private View openContacts() {
+        Screens.click(main.findViewById(R.id.fabContacts));
+        Fragment mapFragment = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.title_map));
+        return ((ContactsDialog) mapFragment.getChildFragmentManager().findFragmentByTag("ContactsDialog")).getDialog().getWindow().getDecorView();
     }
 
     private void sendLocation(double latitude, float accuracy) {
