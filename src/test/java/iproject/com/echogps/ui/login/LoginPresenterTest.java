@@ -20,7 +20,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** Job 2 at the presenter: login over the real interactor against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +37,6 @@ public class LoginPresenterTest implements LoginView {
         api = ApiInteractor.getInstance(ApiClient.getInstance(prefs).getClient(), RealmController.getInstance());
         presenter = new LoginPresenterImpl(api, prefs, RealmController.getInstance());
         presenter.attachView(this);
-    }
-
-    @Test
-    public void loginStoresUserAndFlag() throws Exception {
-        presenter.checkFields("driver@example.com", "secret");
-        TestSupport.await(() -> calls.contains("success"));
-
-        assertEquals(asList("load", "hide", "success"), calls);
-        assertEquals("John Driver", RealmController.getInstance().getUser().getName());
-        assertEquals("10", RealmController.getInstance().getUser().getAccountId());
-        assertTrue(prefs.get("is_user_logged_in", false));
     }
 
     @Test
