@@ -2,7 +2,8 @@
  * Stand-in for the company's tracking server, the web back end the app reaches through
  * ApiInterface (not served here). A small HTTP server on loopback that answers every ApiInterface
  * endpoint under /admin/rest/api/ and /api/ from the data in /company-server.json and the request,
- * and keeps the request bodies it received so a test can read them back.
+ * serves on GET the images that data names (avatars, kept beside it under /uploads/) from its root
+ * and from /admin/, and keeps the request bodies it received so a test can read them back.
  */
 package companyserver;
 
@@ -14,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -74,6 +76,11 @@ public class CompanyServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        String image = path.startsWith("/admin/") ? path.substring("/admin".length()) : path;
+        if ("GET".equals(exchange.getRequestMethod()) && data.toString().contains("\"" + image + "\"")) {
+            serveImage(exchange, image);
+            return;
+        }
         String endpoint = null;
         for (String prefix : PREFIXES) {
             if (path.startsWith(prefix)) endpoint = path.substring(prefix.length());
@@ -103,6 +110,17 @@ public class CompanyServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private static void serveImage(HttpExchange exchange, String path) throws IOException {
+        try (InputStream image = CompanyServer.class.getResourceAsStream(path)) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                byte[] buffer = new byte[4096];
+                for (int read; (read = image.read(buffer)) > 0; ) out.write(buffer, 0, read);
+            }
         }
     }
 

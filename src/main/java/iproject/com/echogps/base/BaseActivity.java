@@ -93,6 +93,9 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     }
 
     private void setTitleVisibility(boolean showTitle) {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
         if (activity_title != null) {
             activity_title.setVisibility(showTitle ? View.VISIBLE : View.GONE);
         }

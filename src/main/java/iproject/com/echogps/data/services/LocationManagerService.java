@@ -721,9 +721,9 @@ public class LocationManagerService extends Service implements GoogleApiClient.C
     }
 
     private void sendLocation(RealmList<UserLocations> userLocationsList) {
-        // This local value shadows the field and reads the same key with a default of 10. It is
-        // only passed along with the upload.
-        int refresh = sharedPreferencesUtils.get("position_refresh", 10);
+        // This local value shadows the field and reads the same key with the same default of 5.
+        // It is only passed along with the upload.
+        int refresh = sharedPreferencesUtils.get("position_refresh", 5);
 
         LocationsUser locationsUser = new LocationsUser(currentUser.getAccountId(), currentUser.getId(), userLocationsList, refresh, getApplicationContext());
 

@@ -70,6 +70,13 @@ public class AddressesDialog extends BaseDialogFragment<AddressesView, Addresses
 	}
 
 	@Override
+	public void onDestroy() {
+		// A pending search must not reach the presenter once it has dropped this view.
+		disposable.clear();
+		super.onDestroy();
+	}
+
+	@Override
 	public void hideLoading() {
 		loading.setVisibility(View.GONE);
 	}

@@ -146,6 +146,13 @@ public class ContactsDialog extends BaseDialogFragment<ContactsView, ContactsPre
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        // A pending search must not reach the presenter once it has dropped this view.
+        disposable.clear();
+        super.onDestroy();
+    }
+
     private void setupViews() {
 
         // The add button is hidden whenever HelperUtils.isRoadness() is true.

@@ -65,7 +65,10 @@ public class MapFragment extends BaseFragment implements FloatingListener, OnMap
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(this);
         floatingView.setFloatingListener(this);
-        mapInfoView.setSpeedUnit(SharedPreferencesUtils.getInstance(getContext()).get("units_speed", false));
+        boolean isMiles = SharedPreferencesUtils.getInstance(getContext()).get("units_speed", false);
+        // The view saves and restores its own unit, so it is set as well as the label.
+        mapInfoView.setMph(isMiles);
+        mapInfoView.setSpeedUnit(isMiles);
         return getView();
     }
 

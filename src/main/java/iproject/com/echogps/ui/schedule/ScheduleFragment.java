@@ -85,13 +85,14 @@ public class ScheduleFragment extends BaseFragment<ScheduleView, SchedulePresent
     @Override
     public void dismissLoading() {
         // The presenter calls this after a schedule request finishes, whether it succeeded or
-        // failed.
+        // failed. The adapter's live list may have changed, so its rows are bound again.
         swipeRefreshLayout.setRefreshing(false);
+        recyclerViewSchedule.getAdapter().notifyDataSetChanged();
     }
 
     private void setupViews(){
         recyclerViewSchedule.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The adapter receives the stored schedule list once, at setup.
+        // The adapter receives the stored schedule list, a live result, once, at setup.
         recyclerViewSchedule.setAdapter(new ScheduleAdapter(RealmController.getInstance().getSchedule()));
 
         swipeRefreshLayout.setOnRefreshListener(() -> {

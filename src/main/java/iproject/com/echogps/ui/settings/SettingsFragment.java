@@ -56,7 +56,8 @@ public class SettingsFragment extends BaseFragment {
 
     @OnClick(R.id.buttonSave)
     public void save() {
-        String url = editServer.getText().toString().trim();
+        // ApiClient adds its own "/" after the address.
+        String url = editServer.getText().toString().trim().replaceAll("/+$", "");
         // Retrofit would throw on this address, and App re-applies the stored one at every start.
         if (HttpUrl.parse(url) == null) {
             showSnackBarMessage(R.string.settings_invalid_server);

@@ -134,6 +134,7 @@ public class LocationManagerServiceTest {
         fix(30, 37.2, 3f);
         TestSupport.await(() -> uploads() == before + 1 && realm.getLocations().isEmpty());
         assertEquals(2, sent(before));
+        assertEquals(5, server.posted("lat").get(before).getAsJsonObject("data").getAsJsonArray("users").get(0).getAsJsonObject().get("refresh").getAsInt());
         assertEquals(Boolean.TRUE, lastActive());
 
         fix(33, 37.3, 3f);

@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +64,7 @@ public class LoginScreenTest {
         MainActivity main = Screens.mainController(next).get();
         assertEquals("John Driver", Screens.text(main, R.id.textUserName));
         assertEquals(View.GONE, main.findViewById(R.id.textLetters).getVisibility());
+        TestSupport.await(() -> ((ImageView) main.findViewById(R.id.imageProfile)).getDrawable() instanceof GlideDrawable);
     }
 
     /** Job 2: without a network the login button shows ConnectionUtils' prompt and sends no login. */

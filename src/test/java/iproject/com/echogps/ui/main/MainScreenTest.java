@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -25,10 +26,13 @@ import org.robolectric.util.ReflectionHelpers;
 import iproject.com.echogps.R;
 import iproject.com.echogps.TestSupport;
 import iproject.com.echogps.data.controllers.RealmController;
+import iproject.com.echogps.data.model.schedule.ScheduleResponse;
 import iproject.com.echogps.data.services.LocationManagerService;
 import iproject.com.echogps.ui.Screens;
 import iproject.com.echogps.ui.login.LoginActivity;
 import iproject.com.echogps.utils.SharedPreferencesUtils;
+
+import com.google.gson.Gson;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +45,7 @@ public class MainScreenTest {
         TestSupport.useServer();
     }
 
-    /** Job 5: drawer toggle; toolbar image and menu on MAP/LIST, title elsewhere; back returns to MAP, kept across recreation; back closes the drawer, then asks on MAP. */
+    /** Job 5: drawer toggle; toolbar image and menu on MAP/LIST, title elsewhere, never the app label; back returns to MAP, kept across recreation (so is the km/h unit); back closes the drawer, then asks on MAP. */
     @Test
     public void navigationMenuAndBack() {
         Screens.storeDriver();
@@ -66,6 +70,7 @@ public class MainScreenTest {
         main.onBackPressed();
         TestSupport.idle();
         assertScreen(main, "Map", false, R.id.action_list);
+        assertEquals("KM/H", Screens.text(main, R.id.textSpeedType));
         DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
         drawer.openDrawer(Gravity.START, false);
         main.onBackPressed();
@@ -78,16 +83,18 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 8: SCHEDULE lists the days fetched at start; pull to refresh asks again and ends the spinner; done returns to MAP. */
+    /** Job 8: SCHEDULE lists the stored days; pull to refresh asks again, shows what it stored and ends the spinner; done returns to MAP. */
     @Test
     public void scheduleListsRefreshesAndReturns() throws Exception {
         MainActivity main = Screens.startMain();
         TestSupport.await(() -> RealmController.getInstance().getSchedule().size() == 7);
+        RealmController.getInstance().saveSchedule(new Gson().fromJson("{\"data\":[{\"day\":\"Monday\",\"hours\":[{\"from_time\":\"06:30\",\"to_time\":\"10:45\"}]}]}", ScheduleResponse.class));
         Screens.click(main.findViewById(R.id.imageSchedule));
         assertScreen(main, "Schedule", true, 0);
         RecyclerView days = main.findViewById(R.id.recyclerViewSchedule);
         assertEquals(7, days.getAdapter().getItemCount());
         assertTrue(days.getChildAt(4).findViewById(R.id.textSchedule2).isShown());
+        assertEquals("06:30 - 10:45", Screens.text(days.getChildAt(0), R.id.textSchedule1));
 
         int posted = TestSupport.server.posted("availability").size();
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
@@ -95,7 +102,8 @@ public class MainScreenTest {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         TestSupport.await(() -> !swipe.isRefreshing());
         assertEquals(posted + 1, TestSupport.server.posted("availability").size());
-        assertEquals(7, days.getAdapter().getItemCount());
+        TestSupport.idle();
+        assertEquals("00:00 - 23:59", Screens.text(days.getChildAt(0), R.id.textSchedule1));
 
         Screens.click(main.findViewById(R.id.imageDone));
         assertScreen(main, "Map", false, R.id.action_list);
@@ -105,6 +113,7 @@ public class MainScreenTest {
         Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(title);
         assertTrue(title, fragment.isVisible());
         assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
+        assertEquals(0, main.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_SHOW_TITLE);
         assertEquals(titleShown, main.findViewById(R.id.activity_title).isShown());
         assertEquals(!titleShown, main.findViewById(R.id.activity_image).isShown());
         if (titleShown) {

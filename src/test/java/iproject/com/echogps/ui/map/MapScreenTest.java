@@ -9,6 +9,7 @@ import android.os.BatteryManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -20,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.google.gson.Gson;
 
@@ -73,9 +79,9 @@ public class MapScreenTest {
         assertEquals(R.drawable.icon_battery_low, imageOf(R.id.imageViewBattery));
     }
 
-    /** Job 6: the floating controls reach the map; navigate opens AddressesDialog and the contacts button ContactsDialog. */
+    /** Job 6: the floating controls reach the map; navigate opens AddressesDialog (cancel right after typing is safe) and the contacts button ContactsDialog. */
     @Test
-    public void floatingControlsReachMapAndDialogs() {
+    public void floatingControlsReachMapAndDialogs() throws Exception {
         sendLocation(37.98, 5);
         Screens.click(main.findViewById(R.id.fabMenu));
         assertTrue(main.findViewById(R.id.fabMapView).isShown());
@@ -89,13 +95,16 @@ public class MapScreenTest {
         assertEquals(37.99, map.getCameraPosition().target.latitude, 0);
 
         Screens.click(main.findViewById(R.id.layoutNavigate));
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("AddressesDialog") instanceof AddressesDialog);
+        View addresses = ((AddressesDialog) main.getSupportFragmentManager().findFragmentByTag("AddressesDialog")).getDialog().getWindow().getDecorView();
+        ((EditText) addresses.findViewById(R.id.editSearch)).setText("hub");
+        Screens.click(addresses.findViewById(R.id.textCancel));
+        waitOutSearch();
         Screens.click(main.findViewById(R.id.fabContacts));
         Fragment mapFragment = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.title_map));
         assertTrue(mapFragment.getChildFragmentManager().findFragmentByTag("ContactsDialog") instanceof ContactsDialog);
     }
 
-    /** Job 9: a tap dials the number (none without one); only a local contact offers delete on long press; closing drops server contacts; nothing -> empty state. */
+    /** Job 9: a tap dials the number (none without one); only a local contact offers delete on long press; closing, also right after typing, drops server contacts; nothing -> empty state. */
     @Test
     public void contactsDialDeleteLocalAndEmptyState() throws Exception {
         RealmController realm = RealmController.getInstance();
@@ -117,8 +126,10 @@ public class MapScreenTest {
         assertNull(realm.findContact("local1"));
         assertEquals(3, list.getAdapter().getItemCount());
 
+        ((EditText) dialog.findViewById(R.id.editSearch)).setText("m");
         Screens.click(dialog.findViewById(R.id.textClose));
         assertEquals(0, realm.getContacts().size());
+        waitOutSearch();
         realm.removeUser();
         realm.saveUser(new Gson().fromJson("{\"id\":\"2\",\"first_name\":\"Anna\",\"last_name\":\"Smith\"}", User.class));
         View empty = openContacts();
@@ -130,6 +141,16 @@ public class MapScreenTest {
         Screens.click(main.findViewById(R.id.fabContacts));
         Fragment mapFragment = main.getSupportFragmentManager().findFragmentByTag(main.getString(R.string.title_map));
         return ((ContactsDialog) mapFragment.getChildFragmentManager().findFragmentByTag("ContactsDialog")).getDialog().getWindow().getDecorView();
+    }
+
+    /** Waits out the dialogs' 300 ms search debounce: a search that reaches a closed dialog's presenter fails. */
+    private static void waitOutSearch() throws InterruptedException {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        Thread.sleep(400);
+        TestSupport.idle();
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     private void sendLocation(double latitude, float accuracy) {

@@ -27,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsScreenTest {
 
     /**
-     * Job 4: settings saved from the drawer switch the server of the next request and, through
+     * Job 4: settings saved from the drawer switch the server of the next request (given with or
+     * without a trailing slash) and, through
      * MainActivity.onSavedChanges, the service's upload interval: with a 600 s refresh (default 5)
      * a fast fix 10 s on is only stored, and both go to the new server with the fix 190 s on.
      */
@@ -43,7 +44,7 @@ public class SettingsScreenTest {
             editServer.setText("not an address");
             Screens.click(main.findViewById(R.id.buttonSave));
             assertEquals(TestSupport.server.url(), ApiClient.BASE_URL);
-            editServer.setText(other.url());
+            editServer.setText(other.url() + "/");
             ((EditText) main.findViewById(R.id.editRefresh)).setText("600");
             Screens.click(main.findViewById(R.id.buttonSave));
             assertEquals(other.url(), ApiClient.BASE_URL);
