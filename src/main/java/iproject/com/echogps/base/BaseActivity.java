@@ -10,6 +10,7 @@ import android.support.annotation.StringRes;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -67,6 +68,18 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * The screens show their own title view or logo, never the action bar's title (the app label),
+     * also when the activity is recreated.
+     */
+    @Override
+    public void setSupportActionBar(@Nullable Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+    }
+
     public P getPresenter() {
         return presenter;
     }
@@ -79,9 +92,6 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         if (activity_title != null) {
             activity_title.setText(titleId);
         }
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayShowTitleEnabled(false);
-        }
     }
 
     public void showTitleTitle() {
@@ -93,9 +103,6 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     }
 
     private void setTitleVisibility(boolean showTitle) {
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayShowTitleEnabled(false);
-        }
         if (activity_title != null) {
             activity_title.setVisibility(showTitle ? View.VISIBLE : View.GONE);
         }
@@ -106,7 +113,6 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 
     public void showBackButton() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
