@@ -21,8 +21,12 @@ public class RealmQuery<E> {
         return add(row -> Objects.equals(Realm.read(row, fieldName), value));
     }
 
-    /** Matches any integral field type, as Realm stores them in one integer column type. */
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
+        return equalTo(fieldName, value == null ? null : value.longValue());
+    }
+
+    /** Matches any integral field type, as Realm stores them in one integer column type. */
+    public RealmQuery<E> equalTo(String fieldName, Long value) {
         return add(row -> {
             Object field = Realm.read(row, fieldName);
             return value == null ? field == null : field instanceof Number && ((Number) field).longValue() == value;

@@ -105,11 +105,12 @@ public class RealmController {
     }
 
     /**
-     * Errors, including none being stored, are only logged, never rethrown.
+     * Does nothing when none is stored. Errors are only logged, never rethrown.
      */
     public void removeUser() {
         try {
             CurrentUser currentUser = realm.where(CurrentUser.class).findFirst();
+            if (currentUser == null) return;
 
             realm.beginTransaction();
             currentUser.deleteFromRealm();
@@ -255,6 +256,7 @@ public class RealmController {
     public void removeContact(String id) {
         try {
             UserContacts userContacts = realm.where(UserContacts.class).equalTo("id", id).findFirst();
+            if (userContacts == null) return;
 
             realm.beginTransaction();
             userContacts.deleteFromRealm();
@@ -292,10 +294,10 @@ public class RealmController {
     }
 
     /**
-     * The fix time is the primary key, so storing two fixes with the same time fails on the
-     * second.
+     * The fix time is the primary key, so a fix with the time of a stored one is not stored.
      */
     public void saveLocation(@NonNull Location location, Boolean isMiles, String speedLimit) {
+        if (realm.where(UserLocations.class).equalTo("id", location.getTime()).findFirst() != null) return;
         realm.beginTransaction();
         UserLocations userLocations = realm.createObject(UserLocations.class, location.getTime());
         userLocations.setLat(location.getLatitude());
@@ -316,6 +318,7 @@ public class RealmController {
     }
 
     public void saveTrackedLocation(@NonNull Location location, Boolean isMiles) {
+        if (realm.where(TrackLocation.class).equalTo("id", location.getTime()).findFirst() != null) return;
         realm.beginTransaction();
         TrackLocation locations = realm.createObject(TrackLocation.class, location.getTime());
         locations.setLat(location.getLatitude());

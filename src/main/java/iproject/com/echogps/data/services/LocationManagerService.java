@@ -221,6 +221,7 @@ public class LocationManagerService extends Service implements GoogleApiClient.C
         super.onDestroy();
 
         destroy();
+        disconnect();
     }
 
     /**
@@ -711,8 +712,9 @@ public class LocationManagerService extends Service implements GoogleApiClient.C
             // Tracking is active only away from the configured network
             String networkName = connection.getExtraInfo();
             // Wi-Fi names can come wrapped in double quotes, which are stripped before comparing,
-            // so "\"Office\"" becomes Office.
-            if (networkName.contains("\"")) networkName = networkName.replaceAll("\"", "");
+            // so "\"Office\"" becomes Office. A connection without a name is never the
+            // configured network.
+            if (networkName != null && networkName.contains("\"")) networkName = networkName.replaceAll("\"", "");
 
             return !sharedPreferencesUtils.get("ssid", "").equals(networkName);
         }
@@ -780,8 +782,8 @@ public class LocationManagerService extends Service implements GoogleApiClient.C
     private void getSchedule() {
         if (ConnectionUtils.isConnectedToPrompt((Activity) context) && HelperUtils.isRoadness()) {
             // Fire-and-forget: this subscription is not added to compositeDisposable, so destroy
-            // does not cancel it.
-            apiInteractor.schedule(new ScheduleRequest(new Data(currentUser.getId(), ""))).subscribe();
+            // does not cancel it. A failed fetch is only logged.
+            apiInteractor.schedule(new ScheduleRequest(new Data(currentUser.getId(), ""))).subscribe(scheduleResponse -> { }, Timber::e);
         }
     }
 

@@ -35,7 +35,7 @@ public class AddressesPresenterImpl extends BasePresenterImpl<AddressesView> imp
 	public void searchLocations(String text) {
 		// Empty text restores the full list. Before the first response, addresses is null and
 		// nothing is shown.
-		if (text.length() > 0) {
+		if (text.length() > 0 && addresses != null) {
 			getMvpView().showAddresses(findAddress(text));
 		} else {
 			if (addresses != null) {

@@ -73,6 +73,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         }
 
         holder.textName.setText(data.get(position).getName());
+        // A recycled holder may still show the delete button of the contact it held before.
+        holder.textDelete.setVisibility(View.GONE);
 
         // Only a null phone hides the number row. An empty string still shows an empty row.
         if (data.get(position).getPhone() == null) {

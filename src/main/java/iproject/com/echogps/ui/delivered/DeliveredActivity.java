@@ -62,7 +62,7 @@ public class DeliveredActivity extends BaseActivity implements SignaturePad.OnSi
 
     @Override
     public void onClear() {
-        // do nothing
+        signed = false;
     }
 
     @Override

@@ -144,6 +144,9 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
             textStoreTitle.setVisibility(View.GONE);
             textStore.setVisibility(View.GONE);
         }
+        // Registered once, until onDestroy, so a cancel from the notification while another app is
+        // in front still asks to resume.
+        registerReceiver(broadcastReceiver, getIntentFilter());
         // On recreation the fragment manager restores the fragments itself, so the presenter only
         // re-syncs menu, toolbar and user info. The service is started and bound again because the
         // new instance has no binding.
@@ -250,21 +253,22 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission and settings results go to the service, because it was handed this activity
-        // in onServiceConnected.
-        locationManagerService.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // in onServiceConnected. Before that (after recreation) they are dropped: setContext checks
+        // the location settings again.
+        if (locationManagerService != null)
+            locationManagerService.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        locationManagerService.onActivityResult(requestCode, resultCode, data);
+        if (locationManagerService != null)
+            locationManagerService.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The same cached filter is used on every registration.
-        registerReceiver(broadcastReceiver, getIntentFilter());
     }
 
     @Override
@@ -373,7 +377,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
         } else {
             startService(intent);
         }
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override

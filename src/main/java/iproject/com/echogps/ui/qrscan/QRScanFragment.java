@@ -4,9 +4,11 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,11 +99,12 @@ public class QRScanFragment extends BaseFragment<QRScanView, QRScanPresenter> im
 
     @Override
     public void successLogin() {
-        startActivity(new Intent(getActivity(), MainActivity.class));
         // The activity is checked for null because the response can arrive after the fragment has
         // been detached.
-        if (getActivity() != null)
+        if (getActivity() != null) {
+            startActivity(new Intent(getActivity(), MainActivity.class));
             getActivity().finish();
+        }
     }
 
     @Override
@@ -109,6 +112,8 @@ public class QRScanFragment extends BaseFragment<QRScanView, QRScanPresenter> im
         showSnackBarMessage(errorMessage);
         // A red tint marks the failed attempt; each new read turns it green again.
         qrImageView.setColorFilter(getResources().getColor(R.color.red));
+        // Scanning starts again for the next attempt.
+        decoratedBarcodeView.decodeSingle(this);
     }
 
     @Override
@@ -139,6 +144,20 @@ public class QRScanFragment extends BaseFragment<QRScanView, QRScanPresenter> im
     @Override
     public void possibleResultPoints(List<ResultPoint> resultPoints) {
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Starts the camera again after onPause, once camera access has been granted.
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
+            startCamera();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        decoratedBarcodeView.pause();
     }
 
     @Override

@@ -96,9 +96,12 @@ public class ScheduleFragment extends BaseFragment<ScheduleView, SchedulePresent
         recyclerViewSchedule.setAdapter(new ScheduleAdapter(RealmController.getInstance().getSchedule()));
 
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            // No request is sent while offline; only a sent request ends in dismissLoading.
+            // No request is sent while offline, so the spinner is stopped here; a sent request
+            // ends in dismissLoading.
             if(ConnectionUtils.isConnectedToPrompt(getActivity())) {
                 presenter.getSchedule();
+            } else {
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -22,14 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import companyserver.CompanyServer;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.realm.Realm;
 import iproject.com.echogps.R;
 import iproject.com.echogps.TestSupport;
@@ -56,10 +60,12 @@ public class LocationManagerServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private CompanyServer server;
     private ServiceController<LocationManagerService> service;
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
     private ShadowLocationManager gps;
     private RealmController realm;
     private long start;
+    private int fixes;
 
     @Before
     public void setUp() throws Exception {
@@ -81,19 +87,20 @@ public class LocationManagerServiceTest {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
         service = Robolectric.buildService(LocationManagerService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationManagerService.class), service.get().onBind(null));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         start = System.currentTimeMillis();
         TestSupport.idle();
     }
 
-    /** A GPS fix the given seconds after the service started, speed in m/s. */
+    /** A GPS fix with the time the given seconds after the service started, speed in m/s. */
     private void fix(int seconds, double lat, float speed) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(23.7);
         location.setSpeed(speed);
         location.setTime(start + seconds * 1000L);
-        location.setElapsedRealtimeNanos(seconds * 1000000000L);
+        location.setElapsedRealtimeNanos(++fixes * 10000000000L);
         gps.simulateLocation(location);
         TestSupport.idle();
     }
@@ -158,6 +165,11 @@ public class LocationManagerServiceTest {
         TestSupport.await(() -> lastActive() != null);
         assertEquals(Boolean.FALSE, lastActive());
         assertEquals(1, realm.getLocations().size());
+
+        // A fix repeating a stored fix's time is not stored again; later fixes still are.
+        fix(10, 37.2, 3f);
+        fix(20, 37.3, 3f);
+        assertEquals(2, realm.getLocations().size());
     }
 
     @Test
@@ -172,6 +184,16 @@ public class LocationManagerServiceTest {
         TestSupport.await(() -> server.posted("availability").size() == fetches + 3);
         assertEquals(before, uploads());
         assertEquals(0, realm.getLocations().size());
+
+        // With the server unreachable the fetch fails and is only logged.
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        ShadowLog.clear();
+        ApiInteractor.getInstance(null, null).refreshApiInterface(ApiClient.setupRetrofitClient("http://localhost:1"));
+        fix(400, 37.3, 3f);
+        TestSupport.await(() -> !errors.isEmpty() || ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.ERROR));
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 
     @Test
@@ -180,6 +202,8 @@ public class LocationManagerServiceTest {
         NotificationManager notifications = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(1, gps.getLocationUpdateListeners().size());
+        main.pause().resume().pause().resume();
+        int dialogs = ShadowDialog.getShownDialogs().size();
 
         // The close button of the notification as the system shows it, then the start it asks for.
         notification.contentView.apply(app, null).findViewById(R.id.notification_collapse).performClick();
@@ -191,6 +215,7 @@ public class LocationManagerServiceTest {
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 
         assertEquals(activity.getString(R.string.location_service_tracking_stopped), message());
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         assertEquals(1, gps.getLocationUpdateListeners().size());

@@ -38,6 +38,8 @@ public class AddressesPresenterTest implements AddressesView {
         AddressesPresenterImpl presenter = new AddressesPresenterImpl(api, realm);
         presenter.attachView(this);
 
+        presenter.searchLocations("hub");
+        assertEquals(null, shown);
         presenter.getLocations();
         TestSupport.await(() -> shown != null);
         assertEquals(asList("Depot: Industrial Zone 5, Aspropyrgos", "North Hub: Kifisias Ave 200, Marousi",

@@ -61,8 +61,16 @@ public class ContactsPresenterTest implements ContactsView, AddContactView {
 
         presenter.detachView();
         assertEquals(asList("Zoe Local"), names(realm.getContacts()));
-        realm.removeContact(realm.getContacts().get(0).getId());
+        String id = realm.getContacts().get(0).getId();
+        realm.removeContact(id);
         assertEquals(0, realm.getContacts().size());
+
+        // Removing what is not stored leaves the store writable.
+        realm.removeContact(id);
+        realm.removeUser();
+        realm.removeUser();
+        add.checkInput("Zoe Local", "555 0101");
+        assertEquals(asList("Zoe Local"), names(realm.getContacts()));
     }
 
     private static List<String> names(List<UserContacts> contacts) {

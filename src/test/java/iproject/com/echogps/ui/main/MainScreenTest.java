@@ -1,7 +1,11 @@
 package iproject.com.echogps.ui.main;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -63,7 +67,11 @@ public class MainScreenTest {
 
         Screens.click(main.findViewById(R.id.textSettings));
         assertScreen(main, "Settings", true, 0);
+        // Results that arrive before the new instance is bound to the service again.
+        shadowOf(main.getApplication()).declareComponentUnbindable(new ComponentName(main, LocationManagerService.class));
         main = controller.recreate().get();
+        main.onRequestPermissionsResult(LocationManagerService.REQUEST_ACCESS_LOCATION, new String[0], new int[0]);
+        main.onActivityResult(LocationManagerService.REQUEST_CHECK_SETTINGS, Activity.RESULT_OK, null);
         TestSupport.idle();
         assertScreen(main, "Settings", true, 0);
 
@@ -98,8 +106,13 @@ public class MainScreenTest {
 
         int posted = TestSupport.server.posted("availability").size();
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        ConnectivityManager connectivity = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        refresh(swipe);
+        assertFalse(swipe.isRefreshing());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        refresh(swipe);
         TestSupport.await(() -> !swipe.isRefreshing());
         assertEquals(posted + 1, TestSupport.server.posted("availability").size());
         TestSupport.idle();
@@ -107,6 +120,11 @@ public class MainScreenTest {
 
         Screens.click(main.findViewById(R.id.imageDone));
         assertScreen(main, "Map", false, R.id.action_list);
+    }
+
+    private static void refresh(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
     }
 
     private static void assertScreen(MainActivity main, String title, boolean titleShown, int menuItem) {

@@ -125,6 +125,7 @@ public class MapScreenTest {
         Screens.click(list.getChildAt(0).findViewById(R.id.textDelete));
         assertNull(realm.findContact("local1"));
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.textDelete).getVisibility());
 
         ((EditText) dialog.findViewById(R.id.editSearch)).setText("m");
         Screens.click(dialog.findViewById(R.id.textClose));
