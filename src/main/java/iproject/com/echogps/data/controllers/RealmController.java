@@ -11,7 +11,6 @@ import io.realm.Sort;
 
 import iproject.com.echogps.data.model.clockin.ClockInResponse;
 import iproject.com.echogps.data.model.contacts.Contact;
-import iproject.com.echogps.data.model.contacts.Phone;
 import iproject.com.echogps.data.model.login.User;
 import iproject.com.echogps.data.model.realm.ClockedUser;
 import iproject.com.echogps.data.model.realm.CurrentUser;
@@ -69,18 +68,18 @@ public class RealmController {
     /**
      * Each call adds another CurrentUser row; getUser and removeUser only ever see the first one.
      */
-    public void saveUser(User clockInResponse) {
-        CurrentUser clockedUser;
+    public void saveUser(User user) {
+        CurrentUser currentUser;
 
         realm.beginTransaction();
-        clockedUser = realm.createObject(CurrentUser.class);
-        clockedUser.setId(clockInResponse.getId());
-        clockedUser.setFirstName(clockInResponse.getFirstName());
-        clockedUser.setLastName(clockInResponse.getLastName());
-        clockedUser.setAvatarUrl(clockInResponse.getAvatarUrl());
-        clockedUser.setAvatarName(clockInResponse.getAvatarName());
-        clockedUser.setCompanyName(clockInResponse.getCompanyName());
-        clockedUser.setAccountId(clockInResponse.getAccountId());
+        currentUser = realm.createObject(CurrentUser.class);
+        currentUser.setId(user.getId());
+        currentUser.setFirstName(user.getFirstName());
+        currentUser.setLastName(user.getLastName());
+        currentUser.setAvatarUrl(user.getAvatarUrl());
+        currentUser.setAvatarName(user.getAvatarName());
+        currentUser.setCompanyName(user.getCompanyName());
+        currentUser.setAccountId(user.getAccountId());
         realm.commitTransaction();
     }
 
@@ -140,14 +139,14 @@ public class RealmController {
         realm.beginTransaction();
         for (Days days : scheduleResponse.getDays()) {
             // Unmanaged list that collects the managed hour objects before being set on the day.
-            RealmList<ScheduleHours> scheduleHourss = new RealmList<>();
+            RealmList<ScheduleHours> hoursList = new RealmList<>();
 
             ScheduleHours scheduleHours;
             for (Hour hour : days.getHours()) {
                 scheduleHours = realm.createObject(ScheduleHours.class);
                 scheduleHours.setFromTime(hour.getFromTime());
                 scheduleHours.setToTime(hour.getToTime());
-                scheduleHourss.add(scheduleHours);
+                hoursList.add(scheduleHours);
             }
 
             // Lookups inside the open transaction see rows created earlier in this loop, so two
@@ -158,7 +157,7 @@ public class RealmController {
                 scheduleDays = findSchedule(HelperUtils.getDayLetter(days.getDay()));
             }
             scheduleDays.setDay(HelperUtils.getDayLetter(days.getDay()));
-            scheduleDays.setScheduleHours(scheduleHourss);
+            scheduleDays.setScheduleHours(hoursList);
         }
         realm.commitTransaction();
     }
@@ -203,22 +202,22 @@ public class RealmController {
      * entry only and is left unchanged when the list is empty.
      */
     public void saveContacts(List<Contact> contactList) {
-        UserContacts contacts;
+        UserContacts userContacts;
 
         realm.beginTransaction();
         for (Contact contact : contactList) {
             if (findContact(contact.getId()) == null) {
-                contacts = realm.createObject(UserContacts.class);
+                userContacts = realm.createObject(UserContacts.class);
             } else {
-                contacts = findContact(contact.getId());
+                userContacts = findContact(contact.getId());
             }
 
-            contacts.setId(contact.getId());
-            contacts.setAvatar(contact.getAvatar());
-            contacts.setName(contact.getFName() + " " + contact.getLName());
-            contacts.setType(1);
+            userContacts.setId(contact.getId());
+            userContacts.setAvatar(contact.getAvatar());
+            userContacts.setName(contact.getFName() + " " + contact.getLName());
+            userContacts.setType(1);
             if (contact.getPhones().size() > 0) {
-                contacts.setPhone(((Phone) contact.getPhones().get(0)).getPhone());
+                userContacts.setPhone(contact.getPhones().get(0).getPhone());
             }
         }
         realm.commitTransaction();
@@ -228,15 +227,15 @@ public class RealmController {
      * Always creates a new row without checking for an existing id.
      */
     public void saveContacts(String id, String name, String phone) {
-        UserContacts contacts;
+        UserContacts userContacts;
 
         realm.beginTransaction();
-        contacts = realm.createObject(UserContacts.class);
-        contacts.setId(id);
-        contacts.setAvatar("");
-        contacts.setName(name);
-        contacts.setPhone(phone);
-        contacts.setType(0);
+        userContacts = realm.createObject(UserContacts.class);
+        userContacts.setId(id);
+        userContacts.setAvatar("");
+        userContacts.setName(name);
+        userContacts.setPhone(phone);
+        userContacts.setType(0);
         realm.commitTransaction();
     }
 
@@ -320,14 +319,14 @@ public class RealmController {
     public void saveTrackedLocation(@NonNull Location location, Boolean isMiles) {
         if (realm.where(TrackLocation.class).equalTo("id", location.getTime()).findFirst() != null) return;
         realm.beginTransaction();
-        TrackLocation locations = realm.createObject(TrackLocation.class, location.getTime());
-        locations.setLat(location.getLatitude());
-        locations.setLong(location.getLongitude());
-        locations.setStamp(HelperUtils.getUTCTimestamp());
-        locations.setMStamp(HelperUtils.getUTCTimestamp());
+        TrackLocation trackLocation = realm.createObject(TrackLocation.class, location.getTime());
+        trackLocation.setLat(location.getLatitude());
+        trackLocation.setLong(location.getLongitude());
+        trackLocation.setStamp(HelperUtils.getUTCTimestamp());
+        trackLocation.setMStamp(HelperUtils.getUTCTimestamp());
 
-        locations.setUnit(isMiles ? "Mi/h" : "Km/h");
-        locations.setSpeed(String.valueOf(HelperUtils.getKilometersPerHour(new DecimalFormat("###.###").format(location.getSpeed()))));
+        trackLocation.setUnit(isMiles ? "Mi/h" : "Km/h");
+        trackLocation.setSpeed(String.valueOf(HelperUtils.getKilometersPerHour(new DecimalFormat("###.###").format(location.getSpeed()))));
 
         realm.commitTransaction();
     }
@@ -335,15 +334,15 @@ public class RealmController {
     /**
      * The object must be a managed row of this same Realm; only MStamp changes.
      */
-    public void setLocationMStamp(@NonNull String mStamp, UserLocations locations) {
+    public void setLocationMStamp(@NonNull String mStamp, UserLocations userLocations) {
         realm.beginTransaction();
-        locations.setMStamp(mStamp);
+        userLocations.setMStamp(mStamp);
         realm.commitTransaction();
     }
 
-    public void setLocationMStamp(@NonNull String mStamp, TrackLocation locations) {
+    public void setLocationMStamp(@NonNull String mStamp, TrackLocation trackLocation) {
         realm.beginTransaction();
-        locations.setMStamp(mStamp);
+        trackLocation.setMStamp(mStamp);
         realm.commitTransaction();
     }
 
