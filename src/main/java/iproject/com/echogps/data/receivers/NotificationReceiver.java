@@ -12,11 +12,11 @@ public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // Any other action is ignored.
-        if ("iproject.com.echogps.services.INTENT_CANCEL".equals(intent.getAction())) {
+        if (LocationManagerService.NOTIFICATION_INTENT_CANCEL.equals(intent.getAction())) {
             Intent serviceIntent = new Intent(context, LocationManagerService.class);
             // The same action string is passed on so the service can tell this start apart from a
             // normal one.
-            serviceIntent.setAction("iproject.com.echogps.services.INTENT_CANCEL");
+            serviceIntent.setAction(LocationManagerService.NOTIFICATION_INTENT_CANCEL);
 
             context.startService(serviceIntent);
         }

@@ -267,11 +267,6 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
@@ -438,7 +433,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
         @Override
         public void onReceive(Context context, Intent intent) {
             // Only the cancel action is handled. ACTION_ACTIVE is registered but ignored here.
-            if (intent.getAction() != null && intent.getAction().equals("iproject.com.echogps.services.LOCATION_CANCELED")) {
+            if (intent.getAction() != null && intent.getAction().equals(LocationManagerService.ACTION_LOCATION_CANCELED)) {
                 showTrackingDialog();
             }
         }
@@ -450,8 +445,8 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
     private IntentFilter getIntentFilter() {
         if (intentFilter == null) {
             intentFilter = new IntentFilter();
-            intentFilter.addAction("iproject.com.echogps.services.ACTION_ACTIVE");
-            intentFilter.addAction("iproject.com.echogps.services.LOCATION_CANCELED");
+            intentFilter.addAction(LocationManagerService.ACTION_ACTIVE);
+            intentFilter.addAction(LocationManagerService.ACTION_LOCATION_CANCELED);
         }
         return intentFilter;
     }
