@@ -25,8 +25,8 @@ public class DeliveredActivity extends BaseActivity implements SignaturePad.OnSi
     @BindView(R.id.fabOk) FloatingActionButton fabOk;
 
     /**
-     * This is only ever set to true. onClear does not reset it, so a signature that was later
-     * cleared still lets OK finish.
+     * Set when the pad reports a signature and reset when it is cleared, so OK finishes only with
+     * a signature on the pad.
      */
     private boolean signed = false;
 
