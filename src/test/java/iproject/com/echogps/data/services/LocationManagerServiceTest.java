@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: LocationManagerService as MainActivity starts and binds it, fed fixes through the
+ * LocationManagerService as MainActivity starts and binds it, fed fixes through the
  * platform LocationManager behind the Play services stand-in, uploading to the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import iproject.com.echogps.utils.SharedPreferencesUtils;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-/** Job 10 at the presenter: own and contact addresses merged and searched; none for user 2. */
+/** At the presenter: own and contact addresses merged and searched; none for user 2. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesPresenterTest implements AddressesView {
 

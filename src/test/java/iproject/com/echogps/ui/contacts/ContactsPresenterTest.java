@@ -23,7 +23,7 @@ import iproject.com.echogps.utils.SharedPreferencesUtils;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-/** Job 9 at the presenters: load, search, add and delete a local contact, close. */
+/** At the presenters: load, search, add and delete a local contact, close. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsPresenterTest implements ContactsView, AddContactView {
 

@@ -38,7 +38,7 @@ public class ListScreenTest {
         TestSupport.idle();
     }
 
-    /** Job 11: three cards (second a pickup); a card opens five titled actions: arrived toggles, call dials, navigate navigates. */
+    /** Three cards (second a pickup); a card opens five titled actions: arrived toggles, call dials, navigate navigates. */
     @Test
     public void cardOpensActions() {
         RecyclerView list = main.findViewById(R.id.recyclerList);
@@ -67,7 +67,7 @@ public class ListScreenTest {
         assertEquals("google.navigation", navigate.getData().getScheme());
     }
 
-    /** Job 11: delivered refuses OK until signed; not delivered until a reason is chosen ("other" shows a field). */
+    /** Delivered refuses OK until signed; not delivered until a reason is chosen ("other" shows a field). */
     @Test
     public void deliveryScreensRefuseOkUntilDone() {
         Screens.click(openActions().findViewById(R.id.actionDelivered));

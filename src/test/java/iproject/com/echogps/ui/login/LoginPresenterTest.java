@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** Job 2 at the presenter: login over the real interactor against the server stand-in. */
+/** At the presenter: login over the real interactor against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterTest implements LoginView {
 

@@ -39,7 +39,7 @@ public class LoginScreenTest {
         TestSupport.useServer();
     }
 
-    /** Job 1: the launcher opens LoginActivity on the login form (QR row hidden); App re-applies the saved server. */
+    /** The launcher opens LoginActivity on the login form (QR row hidden); App re-applies the saved server. */
     @Test
     public void launcherOpensLoginForm() {
         Application app = RuntimeEnvironment.getApplication();
@@ -54,7 +54,7 @@ public class LoginScreenTest {
         assertEquals(View.GONE, login.findViewById(R.id.layoutQR).getVisibility());
     }
 
-    /** Job 2/5: the form's login stores the user and opens MainActivity with the name and avatar in the drawer. */
+    /** The form's login stores the user and opens MainActivity with the name and avatar in the drawer. */
     @Test
     public void loginThroughFormOpensMain() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -67,7 +67,7 @@ public class LoginScreenTest {
         TestSupport.await(() -> ((ImageView) main.findViewById(R.id.imageProfile)).getDrawable() instanceof GlideDrawable);
     }
 
-    /** Job 2: without a network the login button shows ConnectionUtils' prompt and sends no login. */
+    /** Without a network the login button shows ConnectionUtils' prompt and sends no login. */
     @Test
     public void loginOfflinePromptsAndSendsNothing() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -83,7 +83,7 @@ public class LoginScreenTest {
         assertFalse(login.isFinishing());
     }
 
-    /** Job 3: the drawer's register button loads the sign-up page, and links open inside the WebView. */
+    /** The drawer's register button loads the sign-up page, and links open inside the WebView. */
     @Test
     public void registerLoadsSignUpPageInside() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -98,7 +98,7 @@ public class LoginScreenTest {
         assertEquals("https://www.gps-service.example/terms", shadowOf(webView).getLastLoadedUrl());
     }
 
-    /** Job 4: settings open from the login drawer too and save there, where the host is no SettingsListener. */
+    /** Settings open from the login drawer too and save there, where the host is no SettingsListener. */
     @Test
     public void settingsSaveFromLoginDrawer() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -32,7 +32,7 @@ import iproject.com.echogps.utils.SharedPreferencesUtils;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
-/** Job 13 (Dominos) at the presenter: the clocked-in store user in the drawer and LIST first; track upload with the clock-in token. */
+/** Dominos, at the presenter: the clocked-in store user in the drawer and LIST first; track upload with the clock-in token. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPresenterTest implements MainView {
 

@@ -49,7 +49,7 @@ public class MainScreenTest {
         TestSupport.useServer();
     }
 
-    /** Job 5: drawer toggle; toolbar image and menu on MAP/LIST, title elsewhere, never the app label; back returns to MAP, kept across recreation (so is the km/h unit); back closes the drawer, then asks on MAP. */
+    /** Drawer toggle; toolbar image and menu on MAP/LIST, title elsewhere, never the app label; back returns to MAP, kept across recreation (so is the km/h unit); back closes the drawer, then asks on MAP. */
     @Test
     public void navigationMenuAndBack() {
         Screens.storeDriver();
@@ -91,7 +91,7 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 8: SCHEDULE lists the stored days; pull to refresh asks again, shows what it stored and ends the spinner; done returns to MAP. */
+    /** SCHEDULE lists the stored days; pull to refresh asks again, shows what it stored and ends the spinner; done returns to MAP. */
     @Test
     public void scheduleListsRefreshesAndReturns() throws Exception {
         MainActivity main = Screens.startMain();
@@ -144,7 +144,7 @@ public class MainScreenTest {
         }
     }
 
-    /** Job 12: logout clears Realm and the flag, opens login, stops the service; the next user shows (initials, no avatar). */
+    /** Logout clears Realm and the flag, opens login, stops the service; the next user shows (initials, no avatar). */
     @Test
     public void logoutClearsStorageAndOpensLogin() throws Exception {
         MainActivity main = Screens.startMain();

@@ -58,7 +58,7 @@ public class MapScreenTest {
         TestSupport.idle();
     }
 
-    /** Job 6: the info panel follows the service's location (speed in the saved unit, accuracy) and active broadcasts, network and battery. */
+    /** The info panel follows the service's location (speed in the saved unit, accuracy) and active broadcasts, network and battery. */
     @Test
     public void infoPanelFollowsServiceBroadcasts() {
         sendLocation(37.98, 80);
@@ -79,7 +79,7 @@ public class MapScreenTest {
         assertEquals(R.drawable.icon_battery_low, imageOf(R.id.imageViewBattery));
     }
 
-    /** Job 6: the floating controls reach the map; navigate opens AddressesDialog (cancel right after typing is safe) and the contacts button ContactsDialog. */
+    /** The floating controls reach the map; navigate opens AddressesDialog (cancel right after typing is safe) and the contacts button ContactsDialog. */
     @Test
     public void floatingControlsReachMapAndDialogs() throws Exception {
         sendLocation(37.98, 5);
@@ -104,7 +104,7 @@ public class MapScreenTest {
         assertTrue(mapFragment.getChildFragmentManager().findFragmentByTag("ContactsDialog") instanceof ContactsDialog);
     }
 
-    /** Job 9: a tap dials the number (none without one); only a local contact offers delete on long press; closing, also right after typing, drops server contacts; nothing -> empty state. */
+    /** A tap dials the number (none without one); only a local contact offers delete on long press; closing, also right after typing, drops server contacts; nothing -> empty state. */
     @Test
     public void contactsDialDeleteLocalAndEmptyState() throws Exception {
         RealmController realm = RealmController.getInstance();

@@ -24,7 +24,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13 (Dominos clock-in) at the presenter: a scanned JSON clocks in; other text is refused. */
+/** Dominos clock-in, at the presenter: a scanned JSON clocks in; other text is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class QRScanPresenterTest implements QRScanView {
 

@@ -18,7 +18,7 @@ import iproject.com.echogps.utils.SharedPreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 8 at the presenter: the schedule is fetched and stored, and a second fetch replaces it. */
+/** At the presenter: the schedule is fetched and stored, and a second fetch replaces it. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulePresenterTest {
 

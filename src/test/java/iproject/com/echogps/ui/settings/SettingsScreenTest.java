@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsScreenTest {
 
     /**
-     * Job 4: settings saved from the drawer switch the server of the next request (given with or
+     * Settings saved from the drawer switch the server of the next request (given with or
      * without a trailing slash) and, through
      * MainActivity.onSavedChanges, the service's upload interval: with a 600 s refresh (default 5)
      * a fast fix 10 s on is only stored, and both go to the new server with the fix 190 s on.
