@@ -97,8 +97,8 @@ public class MapInfoView extends LinearLayout {
             Bundle bundle = (Bundle) state;
             // A null saved location is accepted here: setSpeed shows 0 and clears currentLocation,
             // and setAccuracy then ignores it.
-            setSpeed((Location) bundle.getParcelable("location"), bundle.getBoolean("isMph"));
-            setAccuracy((Location) bundle.getParcelable("location"));
+            setSpeed(bundle.getParcelable("location"), bundle.getBoolean("isMph"));
+            setAccuracy(bundle.getParcelable("location"));
             setActive(bundle.getBoolean("active"));
             // The parent's own state is unwrapped before being passed on. A state that is not a
             // Bundle reaches super unchanged.

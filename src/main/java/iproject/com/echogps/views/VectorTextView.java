@@ -39,7 +39,6 @@ public class VectorTextView extends AppCompatTextView {
                 // The TypedArray must be recycled, which happens only after every read below.
                 TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VectorTextView);
 
-                int sdk = Build.VERSION.SDK_INT;
                 Drawable drawableLeft = null;
                 Drawable drawableRight = null;
                 Drawable drawableBottom = null;
@@ -47,7 +46,7 @@ public class VectorTextView extends AppCompatTextView {
                 Drawable background = null;
 
                 // An unset attribute yields null on this path, leaving that side empty.
-                if (sdk >= Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     drawableLeft = a.getDrawable(R.styleable.VectorTextView_drawableLeft);
                     drawableRight = a.getDrawable(R.styleable.VectorTextView_drawableRight);
                     drawableBottom = a.getDrawable(R.styleable.VectorTextView_drawableBottom);

@@ -98,11 +98,11 @@ public class ApiClient {
         local.add("vendor.example");
         local.add("www.vendor.example");
 
-        String return_string = "admin";
+        String path = "admin";
         if (local.contains(BASE_URL)) {
-            return_string = "echo4";
+            path = "echo4";
         }
-        return return_string;
+        return path;
     }
 
     /**

@@ -40,16 +40,16 @@ public class AddressesDialog extends BaseDialogFragment<AddressesView, Addresses
 	@BindView(R.id.textNoLocation) TextView textNoLocation;
 	@BindView(R.id.recyclerLocation) RecyclerView recyclerLocation;
 	@BindView(R.id.textCancel) TextView textCancel;
-	private AddressesAdapter contactsAdapter;
+	private AddressesAdapter addressesAdapter;
 
 	private CompositeDisposable disposable = new CompositeDisposable();
 
 	public static AddressesDialog newInstance() {
 
-		AddressesDialog addAddressesFragment = new AddressesDialog();
-		addAddressesFragment.setArguments(new Bundle());
+		AddressesDialog addressesDialog = new AddressesDialog();
+		addressesDialog.setArguments(new Bundle());
 
-		return addAddressesFragment;
+		return addressesDialog;
 	}
 
 
@@ -89,8 +89,8 @@ public class AddressesDialog extends BaseDialogFragment<AddressesView, Addresses
 		textNoLocation.setVisibility(View.GONE);
 		// A new adapter is created for every result list, so each search replaces the whole list
 		// shown.
-		contactsAdapter = new AddressesAdapter(data);
-		recyclerLocation.setAdapter(contactsAdapter);
+		addressesAdapter = new AddressesAdapter(data);
+		recyclerLocation.setAdapter(addressesAdapter);
 	}
 
 	@Override

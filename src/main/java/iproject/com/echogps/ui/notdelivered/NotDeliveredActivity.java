@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -97,7 +96,7 @@ public class NotDeliveredActivity extends BaseActivity {
     private void showEditText(boolean toShow) {
         // The transition must begin before the visibility change, or the container jumps instead
         // of animating.
-        TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.container));
+        TransitionManager.beginDelayedTransition(findViewById(R.id.container));
         // GONE rather than INVISIBLE, so the hidden field takes no space in the layout.
         editOther.setVisibility(toShow ? View.VISIBLE : View.GONE);
     }
